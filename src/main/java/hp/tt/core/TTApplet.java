@@ -130,6 +130,12 @@ public class TTApplet extends Applet implements ITTContext{
 			parms = new String();
 	
 		switch(urlId){
+		case URL_HOST:
+			return new URL(getUrlHostBase(), parms);
+
+		case URL_IMAGES_SHARED:
+			return new URL(getUrlSharedImages(), parms);
+
 		case URL_HMEDS:
 			return new URL(getUrlHostBase(), "/hptt/apps/devices/TTHMEDS.dll" + parms);
 	
