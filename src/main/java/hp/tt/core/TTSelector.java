@@ -77,6 +77,7 @@ public abstract class TTSelector extends Panel implements ActionListener {
 		
 		m_comps.removeElementAt(i);
 		remove(comp);
+		validate();
 					
 		// Force resize
 		setBounds(getBounds());

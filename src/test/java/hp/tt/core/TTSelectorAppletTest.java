@@ -4,6 +4,7 @@ import appletviewer.AppletViewer;
 
 import java.awt.Component;
 import java.awt.GridLayout;
+import java.awt.Point;
 
 import org.junit.Test;
 
@@ -26,8 +27,9 @@ public class TTSelectorAppletTest extends AppletTestCase {
 
 	@Test
 	public void buttonPanelLaysOutColumnsAndKeepsPressedButtonSelected() throws Exception {
-		TTSelectorApplet applet = (TTSelectorApplet) open("TTButtonPanelApplet", "nColumns=3",
-			"items=a;A;/a.htm,b;B;/b.htm,c;C;/c.htm,d;D;/d.htm").getApplet();
+		AppletViewer viewer = open("TTButtonPanelApplet", "nColumns=3",
+			"items=a;A;/a.htm,b;B;/b.htm,c;C;/c.htm,d;D;/d.htm");
+		TTSelectorApplet applet = (TTSelectorApplet) viewer.getApplet();
 		Component[] buttons = applet.m_sel.getComponents();
 		assertEquals(3, ((GridLayout) applet.m_sel.getLayout()).getColumns());
 		assertEquals(buttons[0].getX(), buttons[3].getX());
@@ -36,6 +38,10 @@ public class TTSelectorAppletTest extends AppletTestCase {
 		waitFor("showDocument http://localhost/c.htm view");
 		assertTrue(((TTItem) buttons[2]).getSelected());
 		assertEquals(2, applet.m_sel.getSelectedIndex());
+		Point freed = buttons[1].getLocation(), third = buttons[2].getLocation();
+		script(viewer, "removeItem b\n");
+		assertEquals(freed, buttons[2].getLocation());
+		assertEquals(third, buttons[3].getLocation());
 	}
 
 	@Test
