@@ -74,6 +74,7 @@ public abstract class TTSelector extends Panel implements ActionListener {
 		TTItem comp = (TTItem)m_comps.elementAt(i);
 		if (comp==null)
 			return;
+		boolean bSelected = comp.getSelected();
 		
 		m_comps.removeElementAt(i);
 		remove(comp);
@@ -83,10 +84,10 @@ public abstract class TTSelector extends Panel implements ActionListener {
 		setBounds(getBounds());
 		repaint();
 
-		// Select a different one
+		// Select a different one, if the removed one was selected
 		if (i>=m_comps.size())
 			i = m_comps.size()-1;
-		if (i>=0)
+		if (i>=0 && bSelected)
 			setSelectedIndex(i, true);
 	}
 
@@ -116,6 +117,8 @@ public abstract class TTSelector extends Panel implements ActionListener {
 		}
 		
 		// Remove items that are extra
+		if (getSelectedIndex()>=nMax)
+			setSelectedIndex(nMax-1, true);
 		for (int i=m_comps.size()-1; i>=nMax; i--) {
 			removeItem(i);
 		}				

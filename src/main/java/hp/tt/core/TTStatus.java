@@ -6,6 +6,7 @@ import java.awt.Graphics;
 import java.awt.Image;
 import java.awt.MediaTracker;
 import java.net.URL;
+import java.util.Locale;
 
 /**
  * <b>TTStatus</b> displays the current device status using a color-coded
@@ -132,7 +133,7 @@ public class TTStatus extends Canvas
 	    m_bLarge = bLarge;
 	    m_bLightEdge = bLightEdge;
 			
-	    m_i18n = new TTi18n(context.getLocale(),"hp.tt.core.TTStatusBundle");
+	    m_i18n = new TTi18n(context==null ? Locale.getDefault() : context.getLocale(),"hp.tt.core.TTStatusBundle");
 	}
 	
     /**
@@ -262,7 +263,7 @@ public class TTStatus extends Canvas
      */
     protected static void loadImages(ITTContext context)
 	{
-	    if (m_images!=null) return;
+	    if (m_images!=null || context==null) return;
 			
 		
 	    // Load in images

@@ -108,23 +108,23 @@ public class TTTabViewer extends Panel implements ActionListener
 	{
 	    final int TAB_HEIGHT = 32;
 				
-	    m_tabs.setBounds(x,y+4,w,TAB_HEIGHT);
+	    m_tabs.setBounds(0,4,w,TAB_HEIGHT);
 				
 	    int h_fixed = 0; 
 	    if (m_fixedPanel != null)
 		{
 		    h_fixed = m_fixedPanel.getPreferredSize().height;
-		    m_fixedPanel.setBounds(x,y+h-h_fixed,w,h_fixed);
+		    m_fixedPanel.setBounds(0,h-h_fixed,w,h_fixed);
 		}
 
 	    Panel panel = getSelectedPanel();
 	    if (panel!=null)
 		{
-		    panel.setBounds(x,y+4+TAB_HEIGHT,w,h-4-TAB_HEIGHT-h_fixed);
+		    panel.setBounds(0,4+TAB_HEIGHT,w,h-4-TAB_HEIGHT-h_fixed);
 		    if (!panel.isValid())
 			{
 			    panel.validate();
-			    panel.setBounds(x,y+4+TAB_HEIGHT,w,h-4-TAB_HEIGHT-h_fixed);
+			    panel.setBounds(0,4+TAB_HEIGHT,w,h-4-TAB_HEIGHT-h_fixed);
 			}
 		}
 
@@ -139,7 +139,7 @@ public class TTTabViewer extends Panel implements ActionListener
 	{
 	    m_tabs.addItem("",label,null);
 	    panel.setVisible(false);
-	    add(panel);
+	    add(panel,m_tabs.getCount());
 			
 	    if (m_tabs.getCount()==1)
 		setSelectedIndex(0);

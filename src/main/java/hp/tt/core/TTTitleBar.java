@@ -50,7 +50,7 @@ public class TTTitleBar extends Panel implements ActionListener
 	    if (name !=null) m_name  = name;
 	    if (model!=null) m_model = model;
 	    if (frame!=null) m_frame = frame;
-	    context.setHelpContext(urlHelp);
+	    if (context!=null) context.setHelpContext(urlHelp);
 		
 	    m_status = new TTStatus(context,TTStatus.STATUS_UNKNOWN);
 	    m_status.setLarge(true);
@@ -146,7 +146,7 @@ public class TTTitleBar extends Panel implements ActionListener
 		{
 		    if (e.getActionCommand().equals("ITEM_RELEASED"))
 			{
-			    URL urlHelp = m_context.getHelpContext();
+			    URL urlHelp = m_context!=null ? m_context.getHelpContext() : null;
 			    if (m_context!=null && urlHelp!=null)
 				m_context.getAppletContext().showDocument(urlHelp,m_frame==null ? "HPTopToolsHelp" : m_frame);
 			}

@@ -61,10 +61,13 @@ public class TTSelectorAppletTest extends AppletTestCase {
 
 	@Test
 	public void setLabelsAndSetUrlsResizeTheItemList() throws Exception {
-		TTSelector sel = ((TTSelectorApplet) open("TTTabsApplet", "items=a;A;a.htm,b;B;b.htm,c;C;c.htm")
+		TTSelector sel = ((TTSelectorApplet) open("TTTabsApplet", "items=a;A;a.htm,b;B;b.htm,c;C;c.htm,d;D;d.htm;selected")
 			.getApplet()).m_sel;
 		sel.setLabels(new String[] { "X", "Y" });
 		assertArrayEquals(new String[] { "X", "Y" }, sel.getLabels());
+		assertEquals(1, sel.getSelectedIndex());
+		assertTrue(output().contains("b.htm view"));
+		assertFalse(output().contains("c.htm"));
 		sel.setUrls(new String[] { "http://localhost/x.htm", ".", "http://localhost/z.htm" });
 		assertArrayEquals(new String[] { "X", "Y", "Item 2" }, sel.getLabels());
 		assertArrayEquals(new String[] { "http://localhost/x.htm", ".", "http://localhost/z.htm" }, sel.getUrls());
@@ -83,8 +86,9 @@ public class TTSelectorAppletTest extends AppletTestCase {
 		waitFor("showDocument http://localhost/a.htm view");
 		waitFor("showDocument http://localhost/d.htm view");
 		assertArrayEquals(new String[] { "A", "D" }, sel.getLabels());
-		script(viewer, "setSelected a\n");
+		script(viewer, "setSelected a\nremoveItem d\n");
 		assertEquals("a", sel.getSelectedByName());
+		assertArrayEquals(new String[] { "A" }, sel.getLabels());
 		assertEquals(output().indexOf("/a.htm"), output().lastIndexOf("/a.htm"));
 		script(viewer, "removeAllItems\n");
 		assertEquals(0, sel.getCount());

@@ -1,7 +1,9 @@
 package hp.tt.core;
 
 import java.awt.Frame;
+import java.awt.Label;
 import java.awt.Panel;
+import java.awt.Point;
 
 import org.junit.Test;
 
@@ -20,6 +22,7 @@ public class TTTabViewerTest extends AppletTestCase {
 		viewer.addTab("One", first);
 		viewer.addTab("Two", second);
 		Frame frame = new Frame();
+		frame.add("North", new Label("Server1"));
 		frame.add("Center", viewer);
 		frame.setSize(300, 200);
 		frame.setVisible(true);
@@ -28,6 +31,7 @@ public class TTTabViewerTest extends AppletTestCase {
 		assertSame(second, viewer.getSelectedPanel());
 		assertFalse(first.isVisible());
 		assertEquals(1, viewer.getSelectedIndex());
+		assertEquals(new Point(0, 36), second.getLocation());
 		frame.dispose();
 	}
 
@@ -38,8 +42,8 @@ public class TTTabViewerTest extends AppletTestCase {
 		Panel second = new Panel();
 		Panel fixed = new Panel();
 		viewer.addTab("One", first);
-		viewer.addTab("Two", second);
 		viewer.addFixedPanel(fixed);
+		viewer.addTab("Two", second);
 		Panel third = new Panel();
 		Panel fourth = new Panel();
 		assertTrue(viewer.replacePanel(first, third));

@@ -32,6 +32,14 @@ public class TTTitleBarTest extends AppletTestCase {
 	}
 
 	@Test
+	public void defaultTitleBarNeedsNoContext() {
+		TTTitleBar bar = new TTTitleBar();
+		bar.setBounds(0, 0, 400, 60);
+		assertEquals("Name", bar.getName());
+		press(bar.m_help);
+	}
+
+	@Test
 	public void statusTextFollowsTheLocaleParam() throws Exception {
 		TTTitleBar bar = (TTTitleBar) open("TTTitleBarApplet", "locale=fr,FR", "status=4")
 			.getApplet().getComponent(0);
