@@ -38,8 +38,7 @@ public class TTApplet extends Applet implements ITTContext{
 		String txt = getParameter(param);
 		if (txt == null) return _default;
 		try{
-			Color result = new Color(Integer.parseInt(txt, 16));
-			return result;
+			return new Color(Integer.parseInt(txt, 16));
 		}
 		catch(Exception e){
 			return _default;
@@ -52,8 +51,7 @@ public class TTApplet extends Applet implements ITTContext{
 		String txt = getParameter(param);
 		if (txt == null) return _default;
 		try{
-			URL result = new URL(txt);
-			return result;
+			return new URL(txt);
 		}
 		catch(Exception e){
 			return _default;
@@ -173,15 +171,14 @@ public class TTApplet extends Applet implements ITTContext{
 		String txt = getParameter(param);
 		if (txt == null) return _default;
 		try{
-			long result = Long.parseLong(txt);
-			return result;
+			return Long.parseLong(txt);
 		}
 		catch(Exception e){
 			return _default;
 		}
 	}
 	public Applet getApplet() {
-		return (Applet)this;
+		return this;
 	}
 	public Locale getLocale(){
 		return m_locale;
@@ -332,8 +329,7 @@ public class TTApplet extends Applet implements ITTContext{
 					out.append(ch);
 				}
 				catch(Exception e){}
-				i++;
-				i++;
+				i += 2;
 			}
 			else{
 				out.append(in.charAt(i));
@@ -363,8 +359,7 @@ public class TTApplet extends Applet implements ITTContext{
 		String txt = getParameter(param);
 		if (txt == null) return _default;
 		try{
-			int result = Integer.parseInt(txt, 16);
-			return result;
+			return Integer.parseInt(txt, 16);
 		}
 		catch(Exception e){
 			return _default;

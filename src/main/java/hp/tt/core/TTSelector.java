@@ -113,7 +113,7 @@ public abstract class TTSelector extends Panel implements ActionListener {
 	public void setLabels(String[] labels) {
 		int nMax = Math.min(labels.length, m_comps.size());
 		for (int i=0; i<nMax; i++) {
-			setLabel(i, (String)labels[i]);
+			setLabel(i, labels[i]);
 		}
 		
 		// Remove items that are extra
@@ -124,7 +124,7 @@ public abstract class TTSelector extends Panel implements ActionListener {
 		}				
 		// Add items that are missing
 		for (int i=nMax; i<labels.length; i++) {
-			addItem("", (String)labels[i], null);
+			addItem("", labels[i], null);
 		}
 	}         
 	
@@ -139,7 +139,7 @@ public abstract class TTSelector extends Panel implements ActionListener {
 	public void setUrls(String[] urls) {
 		int nMax = Math.min(urls.length, m_comps.size());
 		for (int i=0; i<nMax; i++) {
-			setUrl(i, (String)urls[i]);
+			setUrl(i, urls[i]);
 		}
 		// Add items that are missing
 		for (int i=nMax; i<urls.length; i++) {

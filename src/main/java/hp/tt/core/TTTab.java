@@ -172,7 +172,6 @@ public class TTTab extends TTItem implements MouseListener
       -------------------------------------------------*/
     private void paintButton(Graphics g)
 	{
-	    final int SPACING = 2;
 	    final int THICKNESS = m_bSelected ? 2 : 1;
 	    int w   = getSize().width;
 	    int h   = getSize().height;

@@ -178,7 +178,6 @@ public class TTTabs extends TTSelector
 	    //  to determine if the tabs will be smaller than request or not
 			
 	    int wTotal = 2*m_xMargin;
-	    int wMax = 0;
 			
 	    Enumeration en = m_comps.elements();
 	    while(en.hasMoreElements())
@@ -186,9 +185,6 @@ public class TTTabs extends TTSelector
 		    TTItem tab = (TTItem)(en.nextElement());
 		    int ww = tab.getPreferredSize().width;
 		    wTotal += ww;
-					
-		    if (ww > wMax)
-			wMax = 0;
 		}
 			
 			
