@@ -65,7 +65,7 @@ public class TTButton extends TTItem implements MouseListener, MouseMotionListen
 		repaint();
 		doActionEvent(new ActionEvent(
 				this, 
-				ActionEvent.ACTION_FIRST,
+				ActionEvent.ACTION_PERFORMED,
 				"ITEM_PRESSED"
 				));
 	}
@@ -79,7 +79,7 @@ public class TTButton extends TTItem implements MouseListener, MouseMotionListen
 		if (m_bMouseOver && !m_bOwnerReleased){
 				doActionEvent(new ActionEvent(
 				this, 
-				ActionEvent.ACTION_FIRST,
+				ActionEvent.ACTION_PERFORMED,
 				"ITEM_RELEASED"
 				));
 		}

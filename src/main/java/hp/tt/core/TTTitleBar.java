@@ -148,7 +148,7 @@ public class TTTitleBar extends Panel implements ActionListener
 			{
 			    URL urlHelp = m_context!=null ? m_context.getHelpContext() : null;
 			    if (m_context!=null && urlHelp!=null)
-				m_context.getAppletContext().showDocument(urlHelp,m_frame==null ? "HPTopToolsHelp" : m_frame);
+				m_context.getAppletContext().showDocument(urlHelp,m_frame==null ? ITTContext.FRAME_HELP : m_frame);
 			}
 		    return;
 		}
